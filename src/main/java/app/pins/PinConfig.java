@@ -1,6 +1,6 @@
 package app.pins;
 
-import bj.Log;
+import util.Log;
 import bj.StringUtils;
 import Y.PropertyStore;
 

@@ -1,6 +1,6 @@
 package com.solveVan.iopins.pi3;
 
-import pins.Pin2;
+import app.pins.Pin2;
 
 import com.pi4j.io.gpio.Pin;
 

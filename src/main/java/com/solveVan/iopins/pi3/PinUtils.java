@@ -1,8 +1,8 @@
 package com.solveVan.iopins.pi3;
 
-import pins.Pin2;
+import app.pins.Pin2;
 import app.pins.PinEdge2;
-import pins.PinMode2;
+import app.pins.PinMode2;
 import app.pins.PinPull;
 
 import util.Log;
@@ -37,10 +37,8 @@ public class PinUtils {
 	 */
 	public static Pin2 applyPinInfo(Pin pin, GpioPinInfo pi) {
 		pi.setPin(pin);
-		// Each setter here receives the output of a converter that takes a different kind of
-		// input, so edges and modes come from crossed sources.
-		pi.setSupportedEdges(PinUtils.convertPinModes(pin.getSupportedPinModes()));
-		pi.setSupportedModes(PinUtils.convertPinEdges(pin.getSupportedPinEdges()));
+		pi.setSupportedModes(PinUtils.convertPinModes(pin.getSupportedPinModes()));
+		pi.setSupportedEdges(PinUtils.convertPinEdges(pin.getSupportedPinEdges()));
 		pi.setPullResistances(PinUtils.convertPullResistances(pin.getSupportedPinPullResistance()));
 		return (Pin2) pi;
 	}
@@ -54,7 +52,7 @@ public class PinUtils {
 		for (Iterator iterator = enumSet.iterator(); iterator.hasNext();) {
 			PinMode pm = (PinMode) iterator.next();
 			try {
-				PinMode2 pm2 = PinMode2.valueOf(pm.getName());
+				PinMode2 pm2 = PinMode2.valueOf(pm.name());
 				converted.add(pm2);
 			} catch (Exception e) {
 				Log.warn("Invalid PinMode: " + pm.getName());
@@ -68,7 +66,7 @@ public class PinUtils {
 		for (Iterator iterator = enumSet.iterator(); iterator.hasNext();) {
 			PinEdge pe = (PinEdge) iterator.next();
 			try {
-				PinEdge2 pe2 = PinEdge2.valueOf(pe.getName());
+				PinEdge2 pe2 = PinEdge2.valueOf(pe.name());
 				converted.add(pe2);
 			} catch (Exception e) {
 				Log.warn("Invalid PinEdge: " + pe.getName());
@@ -82,7 +80,7 @@ public class PinUtils {
 		for (Iterator iterator = enumSet.iterator(); iterator.hasNext();) {
 			PinPullResistance pr = (PinPullResistance) iterator.next();
 			try {
-				PinPull pr2 = PinPull.valueOf(pr.getName());
+				PinPull pr2 = PinPull.valueOf(pr.name());
 				converted.add(pr2);
 			} catch (Exception e) {
 				Log.warn("Invalid PinPullResistance: " + pr.getName());
