@@ -23,7 +23,7 @@ class ConditionWorker extends Thread {
 			try {
 				manager.evaluateConditions();
 			} catch (RuntimeException e) {
-				// The condition list is not synchronized; a pass that meets a change is tried again.
+				// A pass that fails is logged and tried again.
 				Log.error("Evaluating enable conditions failed: " + e);
 			}
 			synchronized (lock) {

@@ -10,8 +10,8 @@ import expression.ConditionException;
 import util.ConditionEvaluator;
 import util.Log;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Class that manages dynamic enabling and disabling of functionality based upon
@@ -27,10 +27,10 @@ public class EnableByConditionManager implements EcuListener, DataListener {
 	private ConditionWorker worker = null;
 
 	/**
-	 * Raw list shared between callers and the worker thread, with no synchronization around add,
-	 * remove or iteration.
+	 * Raw list shared between callers and the worker thread; each pass iterates a snapshot, so
+	 * conditions may be added or removed while the worker evaluates.
 	 */
-	List conditions = new ArrayList<EnableCondition>();
+	List conditions = new CopyOnWriteArrayList<EnableCondition>();
 	
 	/**
 	 * Creates a new EnableByConditionManager, registers it with every known ECU
@@ -69,9 +69,9 @@ public class EnableByConditionManager implements EcuListener, DataListener {
 	
 	@Override
 	public void onClose(EcuContext context) {
-		// Closing any ECU drops every condition, including those tied to other ECUs.
+		// Closing an ECU drops the conditions tied to it; those of other ECUs stay.
 		context.getEvents().removeListener(this);
-		conditions.clear();
+		conditions.removeIf(pc -> ((EnableCondition) pc).getContext() == context);
 	}
 	
 	@Override

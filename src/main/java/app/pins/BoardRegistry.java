@@ -28,8 +28,10 @@ public class BoardRegistry {
 
 	public void addBoard(Board pinMap) {
 		boards.put(pinMap.getId(), pinMap);
-		// Adding a board id again replaces the map entry but duplicates it in the id list.
-		boardIds.add(pinMap.getId());
+		// Adding a board id again replaces the map entry; the id stays once in the id list.
+		if(!boardIds.contains(pinMap.getId())) {
+			boardIds.add(pinMap.getId());
+		}
 		// Re-sorts after every add, so getBoardIds stays ordered.
 		ListUtils.sort(boardIds);
 	}
