@@ -1,5 +1,3 @@
-import Y.PropertyStore;
-import aJ.PropertyException;
 import app.pins.InitializationException;
 import app.pins.Pin2;
 import app.pins.PinConfig;
@@ -8,6 +6,7 @@ import app.pins.PinException;
 import app.pins.PinManager;
 import app.pins.PinProviderRegistry;
 import app.pins.PinUser;
+import app.pins.PropertyException;
 
 import com.solveVan.iopins.pi3.RaspiPinProvider;
 
@@ -17,6 +16,8 @@ import controller.EcuRegistry;
 import ecu.EcuSignatures;
 import ecu.EnableByConditionManager;
 import ecu.EnableCondition;
+
+import util.PropertyStore;
 
 import java.io.File;
 import java.util.Arrays;

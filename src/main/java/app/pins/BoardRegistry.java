@@ -1,7 +1,7 @@
 package app.pins;
 
-import bj.ListUtils;
-import Y.PropertyStore;
+import util.ListUtils;
+import util.PropertyStore;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,8 +1,8 @@
 package app.pins;
 
 import util.Log;
-import bj.StringUtils;
-import Y.PropertyStore;
+import util.PropertyStore;
+import util.StringUtils;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;

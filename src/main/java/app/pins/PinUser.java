@@ -1,7 +1,5 @@
 package app.pins;
 
-import aJ.PropertyException;
-
 /**
  * Device or controller that claims pins through PinManager.
  */

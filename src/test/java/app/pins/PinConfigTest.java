@@ -3,7 +3,7 @@ package app.pins;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-import Y.PropertyStore;
+import util.PropertyStore;
 
 import java.io.File;
 

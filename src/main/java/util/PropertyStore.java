@@ -1,4 +1,4 @@
-package Y;
+package util;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -1,4 +1,4 @@
-package bj;
+package util;
 
 import java.util.Collections;
 import java.util.List;

@@ -1,4 +1,4 @@
-package bj;
+package util;
 
 /**
  * Static string helpers.

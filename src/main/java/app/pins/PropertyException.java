@@ -1,4 +1,4 @@
-package aJ;
+package app.pins;
 
 /**
  * Checked error for a property that a PinUser cannot get or set.
