@@ -16,10 +16,7 @@ public class PinLists {
 	 * The code argument is ignored; each call returns a new, modifiable empty list.
 	 */
 	public static List emptyPinList(String code) {
-		
-		List pinList = new ArrayList();
-		return pinList;
-		
+		return new ArrayList();
 	}
 
 }

@@ -40,7 +40,7 @@ public class PinUtils {
 		pi.setSupportedModes(PinUtils.convertPinModes(pin.getSupportedPinModes()));
 		pi.setSupportedEdges(PinUtils.convertPinEdges(pin.getSupportedPinEdges()));
 		pi.setPullResistances(PinUtils.convertPullResistances(pin.getSupportedPinPullResistance()));
-		return (Pin2) pi;
+		return pi;
 	}
 	
 	/**

@@ -93,109 +93,69 @@ public class RaspiPinProvider implements PinProvider {
 	private List buildPi3Header() {
 		List pins = new ArrayList();
 
-		GpioPinInfo pi3pi;
 		// Every pin shares the default provider name, so names do not tell pins apart; use the
 		// number or GPIO name.
-		pins.add(pi3pi = new GpioPinInfo(PinDefaults.DEFAULT_NAME, 1, null, "3.3 VDC"));
-		GpioPinInfo pi5v;
-		pins.add(pi5v = new GpioPinInfo(PinDefaults.DEFAULT_NAME, 2, null, "5 VDC"));
+		pins.add(new GpioPinInfo(PinDefaults.DEFAULT_NAME, 1, null, "3.3 VDC"));
+		pins.add(new GpioPinInfo(PinDefaults.DEFAULT_NAME, 2, null, "5 VDC"));
 
-		GpioPinInfo p3;
-		pins.add(p3 = new GpioPinInfo(PinDefaults.DEFAULT_NAME, 3, "GPIO 2", "SDA1 (I2C)"));
-		GpioPinInfo p5k;
-		pins.add(p5k = new GpioPinInfo(PinDefaults.DEFAULT_NAME, 4, null, "5 VDC"));
+		pins.add(new GpioPinInfo(PinDefaults.DEFAULT_NAME, 3, "GPIO 2", "SDA1 (I2C)"));
+		pins.add(new GpioPinInfo(PinDefaults.DEFAULT_NAME, 4, null, "5 VDC"));
 
-		GpioPinInfo p5v;
-		pins.add(p5v = new GpioPinInfo(PinDefaults.DEFAULT_NAME, 5, "GPIO 3", "SCL1 (I2C)"));
-		GpioPinInfo pgnd6;
-		pins.add(pgnd6 = new GpioPinInfo(PinDefaults.DEFAULT_NAME, 6, null, "Ground"));
+		pins.add(new GpioPinInfo(PinDefaults.DEFAULT_NAME, 5, "GPIO 3", "SCL1 (I2C)"));
+		pins.add(new GpioPinInfo(PinDefaults.DEFAULT_NAME, 6, null, "Ground"));
 
-		GpioPinInfo p7;
-		pins.add(p7 = new GpioPinInfo(PinDefaults.DEFAULT_NAME, 7, "GPIO 4", "GPCLK0"));
-		GpioPinInfo p8;
-		pins.add(p8 = new GpioPinInfo(PinDefaults.DEFAULT_NAME, 8, "GPIO 14", "UART TxD"));
+		pins.add(new GpioPinInfo(PinDefaults.DEFAULT_NAME, 7, "GPIO 4", "GPCLK0"));
+		pins.add(new GpioPinInfo(PinDefaults.DEFAULT_NAME, 8, "GPIO 14", "UART TxD"));
 
-		GpioPinInfo pgnd9;
-		pins.add(pgnd9 = new GpioPinInfo(PinDefaults.DEFAULT_NAME, 9, null, "Ground"));
-		GpioPinInfo p10;
-		pins.add(p10 = new GpioPinInfo(PinDefaults.DEFAULT_NAME, 10, "GPIO 15", "UART RxD"));
+		pins.add(new GpioPinInfo(PinDefaults.DEFAULT_NAME, 9, null, "Ground"));
+		pins.add(new GpioPinInfo(PinDefaults.DEFAULT_NAME, 10, "GPIO 15", "UART RxD"));
 
-		GpioPinInfo p11;
-		pins.add(p11 = new GpioPinInfo(PinDefaults.DEFAULT_NAME, 11, "GPIO 17", ""));
-		GpioPinInfo p12;
-		pins.add(p12 = new GpioPinInfo(PinDefaults.DEFAULT_NAME, 12, "GPIO 18", "PCM_CLK/PWM0"));
+		pins.add(new GpioPinInfo(PinDefaults.DEFAULT_NAME, 11, "GPIO 17", ""));
+		pins.add(new GpioPinInfo(PinDefaults.DEFAULT_NAME, 12, "GPIO 18", "PCM_CLK/PWM0"));
 
-		GpioPinInfo p13;
-		pins.add(p13 = new GpioPinInfo(PinDefaults.DEFAULT_NAME, 13, "GPIO 27", ""));
-		GpioPinInfo pgnd14;
-		pins.add(pgnd14 = new GpioPinInfo(PinDefaults.DEFAULT_NAME, 14, null, "Ground"));
+		pins.add(new GpioPinInfo(PinDefaults.DEFAULT_NAME, 13, "GPIO 27", ""));
+		pins.add(new GpioPinInfo(PinDefaults.DEFAULT_NAME, 14, null, "Ground"));
 
-		GpioPinInfo p15;
-		pins.add(p15 = new GpioPinInfo(PinDefaults.DEFAULT_NAME, 15, "GPIO 22", ""));
-		GpioPinInfo p16;
-		pins.add(p16 = new GpioPinInfo(PinDefaults.DEFAULT_NAME, 16, "GPIO 23", ""));
+		pins.add(new GpioPinInfo(PinDefaults.DEFAULT_NAME, 15, "GPIO 22", ""));
+		pins.add(new GpioPinInfo(PinDefaults.DEFAULT_NAME, 16, "GPIO 23", ""));
 
-		GpioPinInfo pi3pi2;
-		pins.add(pi3pi2 = new GpioPinInfo(PinDefaults.DEFAULT_NAME, 17, null, "3.3 VDC"));
-		GpioPinInfo p18;
-		pins.add(p18 = new GpioPinInfo(PinDefaults.DEFAULT_NAME, 18, "GPIO 24", ""));
+		pins.add(new GpioPinInfo(PinDefaults.DEFAULT_NAME, 17, null, "3.3 VDC"));
+		pins.add(new GpioPinInfo(PinDefaults.DEFAULT_NAME, 18, "GPIO 24", ""));
 
-		GpioPinInfo p19;
-		pins.add(p19 = new GpioPinInfo(PinDefaults.DEFAULT_NAME, 19, "GPIO 10", "MOSI (SPI)"));
-		GpioPinInfo pgnd20;
-		pins.add(pgnd20 = new GpioPinInfo(PinDefaults.DEFAULT_NAME, 20, null, "Ground"));
+		pins.add(new GpioPinInfo(PinDefaults.DEFAULT_NAME, 19, "GPIO 10", "MOSI (SPI)"));
+		pins.add(new GpioPinInfo(PinDefaults.DEFAULT_NAME, 20, null, "Ground"));
 
-		GpioPinInfo p21;
-		pins.add(p21 = new GpioPinInfo(PinDefaults.DEFAULT_NAME, 21, "GPIO 9", "MISO (SPI)"));
-		GpioPinInfo p22;
-		pins.add(p22 = new GpioPinInfo(PinDefaults.DEFAULT_NAME, 22, "GPIO 25", ""));
+		pins.add(new GpioPinInfo(PinDefaults.DEFAULT_NAME, 21, "GPIO 9", "MISO (SPI)"));
+		pins.add(new GpioPinInfo(PinDefaults.DEFAULT_NAME, 22, "GPIO 25", ""));
 
-		GpioPinInfo p23;
-		pins.add(p23 = new GpioPinInfo(PinDefaults.DEFAULT_NAME, 23, "GPIO 11", "SCLK (SPI)"));
-		GpioPinInfo p24;
-		pins.add(p24 = new GpioPinInfo(PinDefaults.DEFAULT_NAME, 24, "GPIO 8", "CE0 (SPI)"));
+		pins.add(new GpioPinInfo(PinDefaults.DEFAULT_NAME, 23, "GPIO 11", "SCLK (SPI)"));
+		pins.add(new GpioPinInfo(PinDefaults.DEFAULT_NAME, 24, "GPIO 8", "CE0 (SPI)"));
 
-		GpioPinInfo pgnd25;
-		pins.add(pgnd25 = new GpioPinInfo(PinDefaults.DEFAULT_NAME, 25, null, "Ground"));
-		GpioPinInfo p26;
-		pins.add(p26 = new GpioPinInfo(PinDefaults.DEFAULT_NAME, 26, "GPIO 7", "CE1 (SPI)"));
+		pins.add(new GpioPinInfo(PinDefaults.DEFAULT_NAME, 25, null, "Ground"));
+		pins.add(new GpioPinInfo(PinDefaults.DEFAULT_NAME, 26, "GPIO 7", "CE1 (SPI)"));
 
-		GpioPinInfo p27;
 		// Positions 27 and 28 have no GPIO name here, so they are never registered and carry no
 		// capabilities.
-		pins.add(p27 = new GpioPinInfo(PinDefaults.DEFAULT_NAME, 27, null, "SDA0 I2C ID EEPROM"));
-		GpioPinInfo p28;
-		pins.add(p28 = new GpioPinInfo(PinDefaults.DEFAULT_NAME, 28, null, "SCL0 I2C ID EEPROM"));
+		pins.add(new GpioPinInfo(PinDefaults.DEFAULT_NAME, 27, null, "SDA0 I2C ID EEPROM"));
+		pins.add(new GpioPinInfo(PinDefaults.DEFAULT_NAME, 28, null, "SCL0 I2C ID EEPROM"));
 
-		GpioPinInfo p29;
-		pins.add(p29 = new GpioPinInfo(PinDefaults.DEFAULT_NAME, 29, "GPIO 5", "GPCLK1"));
-		GpioPinInfo pgnd30;
-		pins.add(pgnd30 = new GpioPinInfo(PinDefaults.DEFAULT_NAME, 30, null, "Ground"));
+		pins.add(new GpioPinInfo(PinDefaults.DEFAULT_NAME, 29, "GPIO 5", "GPCLK1"));
+		pins.add(new GpioPinInfo(PinDefaults.DEFAULT_NAME, 30, null, "Ground"));
 
-		GpioPinInfo p31;
-		pins.add(p31 = new GpioPinInfo(PinDefaults.DEFAULT_NAME, 31, "GPIO 6", "GPCL2"));
-		GpioPinInfo p32;
-		pins.add(p32 = new GpioPinInfo(PinDefaults.DEFAULT_NAME, 32, "GPIO 12", "PWM0"));
+		pins.add(new GpioPinInfo(PinDefaults.DEFAULT_NAME, 31, "GPIO 6", "GPCL2"));
+		pins.add(new GpioPinInfo(PinDefaults.DEFAULT_NAME, 32, "GPIO 12", "PWM0"));
 
-		GpioPinInfo p33;
-		pins.add(p33 = new GpioPinInfo(PinDefaults.DEFAULT_NAME, 33, "GPIO 13", "PWM1"));
-		GpioPinInfo pgnd34;
-		pins.add(pgnd34 = new GpioPinInfo(PinDefaults.DEFAULT_NAME, 34, null, "Ground"));
+		pins.add(new GpioPinInfo(PinDefaults.DEFAULT_NAME, 33, "GPIO 13", "PWM1"));
+		pins.add(new GpioPinInfo(PinDefaults.DEFAULT_NAME, 34, null, "Ground"));
 
-		GpioPinInfo p35;
-		pins.add(p35 = new GpioPinInfo(PinDefaults.DEFAULT_NAME, 35, "GPIO 19", "PCM_FS/PWM1"));
-		GpioPinInfo p36;
-		pins.add(p36 = new GpioPinInfo(PinDefaults.DEFAULT_NAME, 36, "GPIO 16", ""));
+		pins.add(new GpioPinInfo(PinDefaults.DEFAULT_NAME, 35, "GPIO 19", "PCM_FS/PWM1"));
+		pins.add(new GpioPinInfo(PinDefaults.DEFAULT_NAME, 36, "GPIO 16", ""));
 
-		GpioPinInfo p37;
-		pins.add(p37 = new GpioPinInfo(PinDefaults.DEFAULT_NAME, 37, "GPIO 26", ""));
-		GpioPinInfo p38;
-		pins.add(p38 = new GpioPinInfo(PinDefaults.DEFAULT_NAME, 38, "GPIO 20", ""));
+		pins.add(new GpioPinInfo(PinDefaults.DEFAULT_NAME, 37, "GPIO 26", ""));
+		pins.add(new GpioPinInfo(PinDefaults.DEFAULT_NAME, 38, "GPIO 20", ""));
 
-		GpioPinInfo pgnd39;
-		pins.add(pgnd39 = new GpioPinInfo(PinDefaults.DEFAULT_NAME, 39, null, "Ground"));
-		GpioPinInfo p40;
-		pins.add(p40 = new GpioPinInfo(PinDefaults.DEFAULT_NAME, 40, "GPIO 21", "PCM_DOUT"));
+		pins.add(new GpioPinInfo(PinDefaults.DEFAULT_NAME, 39, null, "Ground"));
+		pins.add(new GpioPinInfo(PinDefaults.DEFAULT_NAME, 40, "GPIO 21", "PCM_DOUT"));
 
 		// now register all the pins
 		for ( Iterator iterator = pins.iterator(); iterator.hasNext(); ) {
