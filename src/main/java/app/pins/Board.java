@@ -28,7 +28,7 @@ public interface Board {
 	/**
 	 * Looks up a controller on this board by its name.
 	 */
-	public abstract PinUser getControllerByName(String boardId);
+	public abstract PinUser getControllerByName(String name);
 
 	public abstract String getName();
 }

@@ -26,11 +26,11 @@ public class BoardRegistry {
 		return instance;
 	}
 
-	public void addBoard(Board pinMap) {
-		boards.put(pinMap.getId(), pinMap);
+	public void addBoard(Board board) {
+		boards.put(board.getId(), board);
 		// Adding a board id again replaces the map entry; the id stays once in the id list.
-		if(!boardIds.contains(pinMap.getId())) {
-			boardIds.add(pinMap.getId());
+		if(!boardIds.contains(board.getId())) {
+			boardIds.add(board.getId());
 		}
 		// Re-sorts after every add, so getBoardIds stays ordered.
 		ListUtils.sort(boardIds);
